@@ -1,0 +1,71 @@
+package intermediario;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+public class ControladorFrameDiagnoseTest {
+
+    private static final String VACINA = "O paciente tomou a vacina contra a gripe este ano?";
+    private static final String GRIPE_RECENTE = "O paciente teve gripe ou resfriado nas últimas semanas?";
+
+    private ControladorFrameDiagnose controlador;
+
+    @BeforeEach
+    public void carregar() {
+        controlador = new ControladorFrameDiagnose();
+        controlador.carregarConfiguracaoPadrao();
+    }
+
+    @Test
+    public void gerarDiagnosticoDaAsHipotesesComSuasPerguntas() {
+        assertArrayEquals(new String[]{"Gripe", "Resfriado", "Pneumonia"},
+                controlador.gerarDiagnostico(new String[]{"Tosse"}));
+        assertArrayEquals(new String[]{VACINA}, controlador.getPerguntasDosFatores("Gripe"));
+        assertArrayEquals(new String[]{"Febre", "Dor no corpo"},
+                controlador.getSintomasQuaseObrigatoriosAindaNaoFornecidos("Gripe"));
+        assertArrayEquals(new String[0], controlador.getPerguntasDosFatores("Resfriado"));
+        assertArrayEquals(new String[0], controlador.getSintomasQuaseObrigatoriosAindaNaoFornecidos("Resfriado"));
+        assertArrayEquals(new String[]{"Febre"},
+                controlador.getSintomasQuaseObrigatoriosAindaNaoFornecidos("Pneumonia"));
+    }
+
+    @Test
+    public void refinarDiagnosticoMantemAsEtapasDosSintomasFatoresEConindesu() {
+        controlador.gerarDiagnostico(new String[]{"Falta de ar"});
+        BufferDeRespostasDeHipotese pneumonia = new BufferDeRespostasDeHipotese();
+        pneumonia.adicionarNomeHipotese("Pneumonia");
+        pneumonia.adicionarFator(GRIPE_RECENTE, "Sim");
+        pneumonia.adicionarSintomaQOPresente("Febre");
+        BufferDeRespostasDeHipotese grave = new BufferDeRespostasDeHipotese();
+        grave.adicionarNomeHipotese("Pneumonia grave");
+        grave.adicionarFator("O paciente tem mais de 65 anos?", "Sim");
+
+        String diagnostico = controlador.refinarDiagnostico(new String[]{"Falta de ar", "Febre"},
+                new BufferDeRespostasDeHipotese[]{pneumonia, grave});
+
+        assertTrue(diagnostico.startsWith("As seguintes doenças fazem parte de um possível diagnóstico:\n"
+                + "\tPneumonia\n\tPneumonia grave\n"), diagnostico);
+        assertTrue(diagnostico.contains("\t\tFalta de ar\n\t\tFebre\n"), diagnostico);
+        assertTrue(diagnostico.contains(GRIPE_RECENTE + " - Sim"), diagnostico);
+    }
+
+    @Test
+    public void refinarDiagnosticoSemHipoteseCompativel() {
+        controlador.gerarDiagnostico(new String[]{"Tosse seca"});
+        BufferDeRespostasDeHipotese gripe = new BufferDeRespostasDeHipotese();
+        gripe.adicionarNomeHipotese("Gripe");
+        gripe.adicionarFator(VACINA, "Sim");
+        gripe.adicionarSintomaQONaoPresente("Febre");
+
+        String diagnostico = controlador.refinarDiagnostico(new String[]{"Tosse seca"},
+                new BufferDeRespostasDeHipotese[]{gripe});
+
+        assertTrue(diagnostico.contains("nenhuma doença foi compatível"), diagnostico);
+        assertTrue(diagnostico.contains("Sintomas não presentes no paciente:\n\t\tFebre\n"), diagnostico);
+        assertFalse(diagnostico.contains("Gripe"), diagnostico);
+    }
+}
