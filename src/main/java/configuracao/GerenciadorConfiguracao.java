@@ -15,8 +15,13 @@ public class GerenciadorConfiguracao {
 	private Configuracao configuracao;
 	public String[] carregarConfiguracaoInicial(){
 		LeitorConfiguracao leitor = new LeitorConfiguracao();
-		ArquivoConfiguracao arquivo = leitor.lerConfiguracao(getClass().getResourceAsStream("configuracao.xml"));
-		
+		return carregarConfiguracao(leitor.lerConfiguracao(getClass().getResourceAsStream("configuracao.xml")));
+	}
+	public String[] carregarNovaConfiguracao(String nomeArquivo){
+		LeitorConfiguracao leitor = new LeitorConfiguracao();
+		return carregarConfiguracao(leitor.lerConfiguracao(nomeArquivo));
+	}
+	private String[] carregarConfiguracao(ArquivoConfiguracao arquivo){
 		Doenca[] doencas = arquivo.getDoencas();
 		HierarquiaDeSintomas hierarquia = arquivo.getHierarquia();
 		if(doencas != null && hierarquia != null){

@@ -15,6 +15,10 @@ public class ControladorFrameDiagnose implements TelaControladores {
 
     @Override
     public boolean carregarNovaConfiguracao(String nomeArquivo) {
+        if (configuracao.carregarNovaConfiguracao(nomeArquivo) == null) {
+            return false;
+        }
+        inteligencia = new GerenciadorInteligencia(configuracao.getTCP(), configuracao.getHierarquiaDeSintomas());
         return true;
     }
 

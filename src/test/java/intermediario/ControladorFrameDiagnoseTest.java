@@ -4,8 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 public class ControladorFrameDiagnoseTest {
 
@@ -67,5 +72,27 @@ public class ControladorFrameDiagnoseTest {
         assertTrue(diagnostico.contains("nenhuma doença foi compatível"), diagnostico);
         assertTrue(diagnostico.contains("Sintomas não presentes no paciente:\n\t\tFebre\n"), diagnostico);
         assertFalse(diagnostico.contains("Gripe"), diagnostico);
+    }
+
+    @Test
+    public void carregarNovaConfiguracaoUsaOArquivoNoProximoDiagnostico(@TempDir Path pasta) throws IOException {
+        Path arquivo = pasta.resolve("rinite.xml");
+        Files.writeString(arquivo, "<config><listaDeDoencas><doenca><raizDoenca><nomeEtapa>Rinite</nomeEtapa>"
+                + "<listaSintomas><sintomaDoenca><sintoma><nome>Tosse</nome></sintoma>"
+                + "<quaseObrigatorio>false</quaseObrigatorio></sintomaDoenca></listaSintomas>"
+                + "<listaFatores/><listaDescendentes/><listaDeConindesu/></raizDoenca></doenca></listaDeDoencas>"
+                + "<hierarquia><listaDeArvores/></hierarquia></config>");
+
+        assertTrue(controlador.carregarNovaConfiguracao(arquivo.toString()));
+        assertArrayEquals(new String[]{"Rinite"}, controlador.gerarDiagnostico(new String[]{"Tosse"}));
+    }
+
+    @Test
+    public void carregarNovaConfiguracaoSemHierarquiaMantemAAnterior(@TempDir Path pasta) throws IOException {
+        Path arquivo = pasta.resolve("incompleta.xml");
+        Files.writeString(arquivo, "<config><listaDeDoencas/></config>");
+
+        assertFalse(controlador.carregarNovaConfiguracao(arquivo.toString()));
+        assertArrayEquals(new String[]{"Gripe", "Resfriado", "Pneumonia"}, controlador.gerarDiagnostico(new String[]{"Tosse"}));
     }
 }
