@@ -22,6 +22,9 @@ public class GerenciadorConfiguracao {
 		return carregarConfiguracao(leitor.lerConfiguracao(nomeArquivo));
 	}
 	private String[] carregarConfiguracao(ArquivoConfiguracao arquivo){
+		if(arquivo == null){
+			return null;
+		}
 		Doenca[] doencas = arquivo.getDoencas();
 		HierarquiaDeSintomas hierarquia = arquivo.getHierarquia();
 		if(doencas != null && hierarquia != null){

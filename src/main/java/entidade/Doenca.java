@@ -25,7 +25,9 @@ public class Doenca {
 	}
 	
 	public String getNome() {
-		return raizDoenca.getNomeEtapa();
+		if ( raizDoenca != null )
+			return raizDoenca.getNomeEtapa();
+		return "";
 	}
 	
 	public EtapaDoenca[] getTodasEtapasDaDoenca() {

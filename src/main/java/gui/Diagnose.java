@@ -525,11 +525,6 @@ public class Diagnose extends javax.swing.JFrame {
                         }
                         buffer.adicionarSintomaQONaoPresente(novoSintoma);
                     }else{
-                        if (!existeConsistenciaNaManipulacaoDosSintomasQO(novoSintoma, SINTOMA_REMOVIDO, listaAdicionadas,listaRemovidas)){
-                            if (sintomasInconcistentes.indexOf(novoSintoma) == -1){
-                                sintomasInconcistentes.add(novoSintoma);
-                            }
-                        }
                         buffer.adicionarSintomaQOSemInformacao(novoSintoma);
                     }
                 }

@@ -92,18 +92,18 @@ public class LeitorConfiguracao {
                 ArquivoConfiguracao retorno = null;
 
                 /* Desserializando a configuração a partir do seu formato XML */
-                retorno = lerDoXML(reader);
-
-                reader.close();
+                try {
+                    retorno = lerDoXML(reader);
+                } finally {
+                    reader.close();
+                }
 
                 return retorno;
 
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
-                System.exit(0);
             } catch (IOException ex) {
                 ex.printStackTrace();
-                System.exit(0);
             }
         }
 
@@ -124,13 +124,11 @@ public class LeitorConfiguracao {
             return arquivoXML;
         } catch (StreamException ex) {
             ex.printStackTrace();
-            System.exit(0);
             if (ex.getLocalizedMessage().contains("input contained no data")
                     || ex.getLocalizedMessage().contains("only whitespace content allowed before start tag and not")) {
             }
         } catch (ConversionException ex) {
             ex.printStackTrace();
-            System.exit(0);
         }
 
         return null;

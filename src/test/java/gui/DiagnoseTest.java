@@ -300,6 +300,15 @@ public class DiagnoseTest {
     }
 
     @Test
+    public void refinarComSintomaNaoSabidoEmOutraHipoteseRefina() throws Exception {
+        responderTosse("Não sei");
+        clicar("jb_refinarDiagnostico");
+
+        assertTrue(visivel("jp_diagnosticoFinal"));
+        assertArrayEquals(new String[]{"Febre", "Tosse"}, itens("jl_sintomasPaciente"));
+    }
+
+    @Test
     public void refinarComSintomasInconsistentesNaoRefina() throws Exception {
         responderTosse("Não");
         PrintStream console = System.out;

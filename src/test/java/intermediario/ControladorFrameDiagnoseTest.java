@@ -95,4 +95,17 @@ public class ControladorFrameDiagnoseTest {
         assertFalse(controlador.carregarNovaConfiguracao(arquivo.toString()));
         assertArrayEquals(new String[]{"Gripe", "Resfriado", "Pneumonia"}, controlador.gerarDiagnostico(new String[]{"Tosse"}));
     }
+
+    @Test
+    public void carregarNovaConfiguracaoIlegivelDevolveFalsoEMantemAAnterior(@TempDir Path pasta) throws IOException {
+        Path malformada = pasta.resolve("malformada.xml");
+        Files.writeString(malformada, "config");
+        Path inesperada = pasta.resolve("inesperada.xml");
+        Files.writeString(inesperada, "<config><doencas/></config>");
+
+        assertFalse(controlador.carregarNovaConfiguracao(pasta.resolve("inexistente.xml").toString()));
+        assertFalse(controlador.carregarNovaConfiguracao(malformada.toString()));
+        assertFalse(controlador.carregarNovaConfiguracao(inesperada.toString()));
+        assertArrayEquals(new String[]{"Gripe", "Resfriado", "Pneumonia"}, controlador.gerarDiagnostico(new String[]{"Tosse"}));
+    }
 }
