@@ -1,7 +1,7 @@
 package io;
 
 import com.thoughtworks.xstream.XStream;
-import com.thoughtworks.xstream.converters.ConversionException;
+import com.thoughtworks.xstream.XStreamException;
 import com.thoughtworks.xstream.io.StreamException;
 import com.thoughtworks.xstream.security.ArrayTypePermission;
 import com.thoughtworks.xstream.security.NoTypePermission;
@@ -127,7 +127,7 @@ public class LeitorConfiguracao {
             if (ex.getLocalizedMessage().contains("input contained no data")
                     || ex.getLocalizedMessage().contains("only whitespace content allowed before start tag and not")) {
             }
-        } catch (ConversionException ex) {
+        } catch (XStreamException | ClassCastException ex) {
             ex.printStackTrace();
         }
 

@@ -102,10 +102,16 @@ public class ControladorFrameDiagnoseTest {
         Files.writeString(malformada, "config");
         Path inesperada = pasta.resolve("inesperada.xml");
         Files.writeString(inesperada, "<config><doencas/></config>");
+        Path desconhecida = pasta.resolve("desconhecida.xml");
+        Files.writeString(desconhecida, "<doencas/>");
+        Path outraRaiz = pasta.resolve("outraRaiz.xml");
+        Files.writeString(outraRaiz, "<hierarquia/>");
 
         assertFalse(controlador.carregarNovaConfiguracao(pasta.resolve("inexistente.xml").toString()));
         assertFalse(controlador.carregarNovaConfiguracao(malformada.toString()));
         assertFalse(controlador.carregarNovaConfiguracao(inesperada.toString()));
+        assertFalse(controlador.carregarNovaConfiguracao(desconhecida.toString()));
+        assertFalse(controlador.carregarNovaConfiguracao(outraRaiz.toString()));
         assertArrayEquals(new String[]{"Gripe", "Resfriado", "Pneumonia"}, controlador.gerarDiagnostico(new String[]{"Tosse"}));
     }
 }
