@@ -438,7 +438,7 @@ public class Diagnose extends javax.swing.JFrame {
     }//GEN-LAST:event_jmi_removerSintomasActionPerformed
 
     private void jl_sintomasPacienteKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jl_sintomasPacienteKeyReleased
-        if(evt.getKeyCode()==127){
+        if(evt.getKeyCode()==java.awt.event.KeyEvent.VK_DELETE){
             this.removerSintomas();
         }
     }//GEN-LAST:event_jl_sintomasPacienteKeyReleased
@@ -448,7 +448,7 @@ public class Diagnose extends javax.swing.JFrame {
     }//GEN-LAST:event_jmi_adicionarSintomaActionPerformed
 
     private void jl_sintomasGeraisKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jl_sintomasGeraisKeyReleased
-        if(evt.getKeyCode()==10){
+        if(evt.getKeyCode()==java.awt.event.KeyEvent.VK_ENTER){
             this.adicionarSintomas();
         }
     }//GEN-LAST:event_jl_sintomasGeraisKeyReleased
