@@ -405,8 +405,7 @@ public class Diagnose extends javax.swing.JFrame {
         ArrayList <String> sintomasInconcistentes= new ArrayList();
         ArrayList <String> listaRemovidas=new ArrayList();
         ArrayList <String> listaAdicionadas=new ArrayList();
-        ArrayList <BufferDeRespostasDeHipotese> listaHipoteses=new ArrayList();
-        listaHipoteses = tratarDadosParaRefinamento(sintomasInconcistentes,listaAdicionadas,listaRemovidas);
+        ArrayList <BufferDeRespostasDeHipotese> listaHipoteses = tratarDadosParaRefinamento(sintomasInconcistentes,listaAdicionadas,listaRemovidas);
         if (sintomasInconcistentes.size() > 0){
             System.out.println("Sintomas inconcistentes");
             for (int is=0;is<sintomasInconcistentes.size(); is++){
@@ -414,8 +413,6 @@ public class Diagnose extends javax.swing.JFrame {
             }
         }else{
             adicionarERemoverSintomasQODoRefinamento(listaAdicionadas, listaRemovidas);
-            String [] sintomasRemovidos = new String[listaRemovidas.size()];
-            listaRemovidas.toArray(sintomasRemovidos);
             BufferDeRespostasDeHipotese [] respostasHipoteses = new BufferDeRespostasDeHipotese[listaHipoteses.size()];
             listaHipoteses.toArray(respostasHipoteses);
             this.jta_diagnosticoFinal.setText(controlador.refinarDiagnostico(getSintomas(SINTOMAS_PACIENTE),respostasHipoteses));

@@ -52,7 +52,6 @@ public class GerenciadorInteligencia {
 		Hipotese[] hipoteses = new Hipotese[etapasDoenca.length];		
 		for (int i = 0; i < etapasDoenca.length; i++) {
 			hipoteses[i] = new Hipotese(etapasDoenca[i]);
-			ArrayList<Sintoma> sintomasQONaoAdicionados = new ArrayList<Sintoma>();
 			
 			Sintoma[] sintomasQO = getSintomasQOAindaNaoFornecidosDaEtapa(etapasDoenca[i], sintomas);
 			
@@ -160,8 +159,7 @@ public class GerenciadorInteligencia {
 	private Hipotese[] removerHipotesesPorDivergenciaTCP(Sintoma[] sintomas)
 	{
 		EtapaDoenca[] etapasDoNovoDiagnostico = this.tcp.gerarDiagnosticoTCP(sintomas, this.hierarquiaDeSintomas, this.getSintomasNaoPresentes());
-		Hipotese[] hipotesesNovas = this.gerarHipoteses(etapasDoNovoDiagnostico, sintomas);		
-		return hipotesesNovas;
+		return this.gerarHipoteses(etapasDoNovoDiagnostico, sintomas);
 	}
 	
 	private HipoteseResposta[] getExHipoteses(HipoteseResposta[] hipotesesNovas, HipoteseResposta[] hipotesesRespondidas)

@@ -120,8 +120,7 @@ public class LeitorConfiguracao {
 
     private ArquivoConfiguracao lerDoXML(InputStreamReader arquivo) {
         try {
-            ArquivoConfiguracao arquivoXML = (ArquivoConfiguracao) xstream.fromXML(arquivo);
-            return arquivoXML;
+            return (ArquivoConfiguracao) xstream.fromXML(arquivo);
         } catch (StreamException ex) {
             ex.printStackTrace();
             if (ex.getLocalizedMessage().contains("input contained no data")
