@@ -821,7 +821,7 @@ public class Diagnose extends javax.swing.JFrame {
 
         for (int iAdicionados=0; iAdicionados<elementosASeremAdicionados.size();iAdicionados++){
             model = (DefaultListModel) jl_sintomasGerais.getModel();
-            indice=model.indexOf((String)elementosASeremAdicionados.get(iAdicionados));
+            indice=model.indexOf(elementosASeremAdicionados.get(iAdicionados));
             if (indice != -1){
                 jl_sintomasGerais.setSelectedIndex(indice);
                 this.adicionarSintomas();
@@ -830,7 +830,7 @@ public class Diagnose extends javax.swing.JFrame {
         
         for (int iRemovidos=0; iRemovidos<elementosASeremRemovidos.size();iRemovidos++){
             model = (DefaultListModel) jl_sintomasPaciente.getModel();
-            indice=model.indexOf((String)elementosASeremRemovidos.get(iRemovidos));
+            indice=model.indexOf(elementosASeremRemovidos.get(iRemovidos));
             if (indice != -1){
                 jl_sintomasPaciente.setSelectedIndex(indice);
                 this.removerSintomas();
