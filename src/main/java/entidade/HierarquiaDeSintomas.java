@@ -16,7 +16,7 @@ public class HierarquiaDeSintomas {
 		}	
 	}
 	
-	public void adicionarTodosNosFilhos(Arvore[] arvores){
+	public void adicionarTodasArvores(Arvore[] arvores){
 		this.listaDeArvores.clear();
 		this.adicionarAlgumasArvores(arvores);
 	}
